@@ -32,9 +32,9 @@ public class ThemeActivity extends Activity {
                 // CONTEXT_IGNORE_SECURITY is needed to build an explicit component in another
                 // package. If that package is missing, the launch is skipped but the activity
                 // still finishes.
-                pCtx = this.createPackageContext(sMainProgramPackName, Context.CONTEXT_IGNORE_SECURITY);
-                 // The class always comes from com.sylerex.bgtweather, even when a different
-                 // matching package was the one found.
+                pCtx = this.createPackageContext(isExist, Context.CONTEXT_IGNORE_SECURITY);
+                 // The class name is com.sylerex.bgtweather.MainActivity in whichever matching
+                 // package was the one found.
                  ayIntent.setClassName(pCtx, "com.sylerex.bgtweather.MainActivity");
 
                 ayIntent.setAction(Intent.ACTION_VIEW);

@@ -1,0 +1,7 @@
+// Stand-in for the FET licence SDK, which no registry serves: only what FetIdentifyActivity calls.
+package net.fet.android.licensing;
+
+public class AESObfuscator implements Obfuscator {
+    public AESObfuscator(byte[] salt, String applicationId, String deviceId) {
+    }
+}
