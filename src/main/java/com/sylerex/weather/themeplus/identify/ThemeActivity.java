@@ -20,29 +20,29 @@ public class ThemeActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
-        ThemeManager manage = new ThemeManager(this);
-        // An empty string from isMainProgrameExist means none of the known main packages is
+        ThemeManager manager = new ThemeManager(this);
+        // An empty string from findMainProgramPackName means none of the known main packages is
         // present.
-        String isExist = manage.isMainProgrameExist();
+        String mainPackName = manager.findMainProgramPackName();
 
-        if (isExist != null && !isExist.equals("")) {
-            Intent ayIntent = new Intent();
+        if (mainPackName != null && !mainPackName.equals("")) {
+            Intent mainIntent = new Intent();
             try {
                 Context pCtx = null;
                 // CONTEXT_IGNORE_SECURITY is needed to build an explicit component in another
                 // package. If that package is missing, the launch is skipped but the activity
                 // still finishes.
-                pCtx = this.createPackageContext(isExist, Context.CONTEXT_IGNORE_SECURITY);
+                pCtx = this.createPackageContext(mainPackName, Context.CONTEXT_IGNORE_SECURITY);
                  // The class name is com.sylerex.bgtweather.MainActivity in whichever matching
                  // package was the one found.
-                 ayIntent.setClassName(pCtx, "com.sylerex.bgtweather.MainActivity");
+                 mainIntent.setClassName(pCtx, "com.sylerex.bgtweather.MainActivity");
 
-                ayIntent.setAction(Intent.ACTION_VIEW);
-                Uri packetUri = Uri.parse("weather://weather/url?");
-                ayIntent.setData(packetUri);
-                ayIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                mainIntent.setAction(Intent.ACTION_VIEW);
+                Uri dataUri = Uri.parse("weather://weather/url?");
+                mainIntent.setData(dataUri);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
-                startActivity(ayIntent);
+                startActivity(mainIntent);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }

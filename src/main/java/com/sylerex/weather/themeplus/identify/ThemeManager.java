@@ -35,24 +35,24 @@ public class ThemeManager {
     }
 
     private String[] getThemesPackageNames() {
-        String[] pns = mContext.getPackageManager().getPackagesForUid(mUserId);
-        if (pns == null || pns.length == 0)
-            pns = null;
-        return pns;
+        String[] packageNames = mContext.getPackageManager().getPackagesForUid(mUserId);
+        if (packageNames == null || packageNames.length == 0)
+            packageNames = null;
+        return packageNames;
     }
 
     /**
      * Returns the first matching package name, or "" when there is no match.
      */
-    public String isMainProgrameExist() {
-        String pre_pn = "";
+    public String findMainProgramPackName() {
+        String packageName = "";
         for (int i = 0; i < mPackageNames.length; i++) {
             if (mPackageNames[i].equals("com.sylerex.bgtweather")||mPackageNames[i].equals("com.sylerex.fet.bgtweather") ||
             		mPackageNames[i].equals("com.sylerex.hamiweather")) {
-                pre_pn = mPackageNames[i];
+                packageName = mPackageNames[i];
                 break;
             }
         }
-        return pre_pn;
+        return packageName;
     }
 }
