@@ -28,11 +28,10 @@ public class ThemeActivity extends Activity {
         if (mainPackName != null && !mainPackName.equals("")) {
             Intent mainIntent = new Intent();
             try {
-                Context pCtx = null;
                 // CONTEXT_IGNORE_SECURITY is needed to build an explicit component in another
                 // package. If that package is missing, the launch is skipped but the activity
                 // still finishes.
-                pCtx = this.createPackageContext(mainPackName, Context.CONTEXT_IGNORE_SECURITY);
+                Context pCtx = this.createPackageContext(mainPackName, Context.CONTEXT_IGNORE_SECURITY);
                  // The class name is com.sylerex.bgtweather.MainActivity in whichever matching
                  // package was the one found.
                  mainIntent.setClassName(pCtx, "com.sylerex.bgtweather.MainActivity");
